@@ -3,12 +3,12 @@ package com.dalrivia.shbdyt;
 import android.app.Application;
 import android.content.Context;
 
-import com.dalrivia.shbdyt.base.AppConfig;
+import com.dalrivia.shbdyt.common.AppConfig;
 import com.dalrivia.shbdyt.init.AppInitializer;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import boot.support.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 import org.litepal.LitePal;
 
@@ -36,7 +36,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate, so anything it sets up is in place before any other initialisation
         // below.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -63,10 +63,10 @@ public class App extends Application {
         instance=this;
         // The static fields are set first so that initialisers called after this line can already
         // reach App.getInstance and App.getContext.
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         LitePal.initialize(this);
         // Only pre-initialises analytics with the app key and the channel string resource.
-        UMConfigure.preInit(this, AppConfig.appKey,this.getString(R.string.channel));
+        UMConfigure.preInit(this, AppConfig.umengAppKey,this.getString(R.string.channel));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.h.BaseActivity;
+import com.dalrivia.shbdyt.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.h.BaseActivity;
+import com.dalrivia.shbdyt.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**

@@ -29,8 +29,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.s("我的");
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("我的");
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
 
     }
 
