@@ -19,13 +19,14 @@ import com.dalrivia.shbdyt.R;
 import com.dalrivia.shbdyt.entity.RegHistory;
 import com.dalrivia.shbdyt.entity.ShibieEntity;
 import com.dalrivia.shbdyt.entity.ShibieRspEntity;
-import com.dalrivia.shbdyt.f.BannerActivity;
-import com.dalrivia.shbdyt.g.ResultAdapter;
-import com.dalrivia.shbdyt.j.Base64Encoder;
-import com.dalrivia.shbdyt.j.DensityUtil;
+import com.dalrivia.shbdyt.base.BannerActivity;
+import com.dalrivia.shbdyt.adapter.ResultAdapter;
+import com.dalrivia.shbdyt.common.AppConfig;
+import com.dalrivia.shbdyt.util.Base64Encoder;
+import com.dalrivia.shbdyt.util.DensityUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.b.b.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -90,7 +91,7 @@ public class ImgRecognitionActivity extends BannerActivity {
         type = getIntent().getIntExtra("type",0);
         preview = getIntent().getBooleanExtra("preview", false);
 
-        loadBanner(bannerView);
+        showBanner(bannerView);
 
         adapter = new ResultAdapter();
         list.setLayoutManager(new GridLayoutManager(context, 1));
@@ -182,7 +183,7 @@ public class ImgRecognitionActivity extends BannerActivity {
 
     private String buildRecognitionUrl() {
         // The access token comes from App and is sent as a query parameter.
-        return "https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general?access_token=" + App.accessToken;
+        return AppConfig.recognitionHost + "/rest/2.0/image-classify/v2/advanced_general?access_token=" + App.accessToken;
     }
 
     /**
@@ -190,8 +191,7 @@ public class ImgRecognitionActivity extends BannerActivity {
      * stays as it was.
      */
     private void showResults(String content) {
-        JsonParser jsonParser = new JsonParser();
-        ShibieRspEntity shibieRspEntity = jsonParser.parse(content, ShibieRspEntity.class);
+        ShibieRspEntity shibieRspEntity = new Gson().fromJson(content, ShibieRspEntity.class);
         List<ShibieEntity> results = shibieRspEntity.getResult();
         if (results != null && results.size() > 0) {
             adapter.setResults(results);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrivia.shbdyt.R;
 import com.dalrivia.shbdyt.adapter.RegHistoryAdapter;
 import com.dalrivia.shbdyt.base.BaseActivity;
@@ -35,13 +36,13 @@ public class RegHistoryActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.s("识别记录");
-        topBar.m().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("识别记录");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // Rows are read once at start-up; records added later show only after the activity is
         // recreated.
         adapter = new RegHistoryAdapter(LitePal.findAll(RegHistory.class));
-        adapter.O((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // A one-column grid behaves like a vertical list while keeping the grid spacing
         // decoration.
         list.setLayoutManager(new GridLayoutManager(activity, 1));
@@ -54,10 +55,10 @@ public class RegHistoryActivity extends BaseActivity {
     }
 
 
-    private void onItemClick(com.chad.library.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is looked up on the field adapter, not the callback argument of the same
         // name.
-        RegHistory regHistory = this.adapter.x(position);
+        RegHistory regHistory = this.adapter.getItem(position);
         ImgRecognitionActivity.startPreview(activity, regHistory.getImgPath(), regHistory.getDecodeRspString(), regHistory.getType());
     }
 }

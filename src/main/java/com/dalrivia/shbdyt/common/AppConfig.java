@@ -19,6 +19,9 @@ public class AppConfig {
     /** Base address of the app's config server, which answers api/queryConfigByKey. */
     public static String configServerUrl = System.getProperty("shbdyt.configServer", "http://127.0.0.1:8090/");
 
+    /** Base address of the recognition service (token, image classify, text recognition). */
+    public static String recognitionHost = System.getProperty("shbdyt.recognitionHost", "https://aip.baidubce.com");
+
     public static boolean adClosed;
     public static boolean hideBanner;
     public static int vacation;
