@@ -19,9 +19,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dalrivia.shbdyt.App;
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.f.BannerActivity;
-import com.dalrivia.shbdyt.g.StickerAdapter;
-import com.dalrivia.shbdyt.j.BitmapSaver;
+import com.dalrivia.shbdyt.base.BannerActivity;
+import com.dalrivia.shbdyt.adapter.StickerAdapter;
+import com.dalrivia.shbdyt.util.BitmapSaver;
 import com.dalrivia.shbdyt.view.StickerView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -58,7 +58,7 @@ public class ImgSignActivity extends BannerActivity {
     }
 
     private void onSaveClick(View v) {
-        save();
+        saveSignedImage();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ImgSignActivity extends BannerActivity {
             }
         }
 
-        loadBanner(bannerView);
+        showBanner(bannerView);
     }
 
     // Renders the image with its stickers into a bitmap and saves it
@@ -124,7 +124,7 @@ public class ImgSignActivity extends BannerActivity {
             // Lets the gallery find the new file.
             BitmapSaver.notifyMediaScanner(this, signedPath);
 
-            showHint(contentView, "保存成功");
+            showTip(contentView, "保存成功");
         }
     }
 
@@ -132,12 +132,11 @@ public class ImgSignActivity extends BannerActivity {
     protected void initData() {
         super.initData();
 
-        saveSignedImage();
     }
 
     @OnClick(R.id.add)
     public void onViewClick(View v) {
-        SignActivity.launch(context);
+        SignActivity.launch(activity);
     }
 
     @Override

@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.dalrivia.shbdyt.App;
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.ad.BannerActivity;
+import com.dalrivia.shbdyt.base.BannerActivity;
+import com.dalrivia.shbdyt.util.BitmapSaver;
 import com.dalrivia.shbdyt.view.SignatureView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -36,8 +38,8 @@ public class SignActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.o(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
-        topBar.q("保存", R.id.topbar_right_btn).setOnClickListener(v -> onSaveClick(v));
+        topBar.addLeftImageButton(R.mipmap.back_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(v -> onBackClick(v));
+        topBar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> onSaveClick(v));
         showBanner(bannerView);
     }
 
@@ -51,9 +53,15 @@ public class SignActivity extends BannerActivity {
 
 
     /**
-     * Saving currently does nothing, so the activity sets no result and the caller gets no
-     * signature back.
+     * Writes the drawing as a PNG into the signature folder and returns its path as extra imgPath.
      */
     private void save() {
+        String path = App.getInstance().getSignDir() + System.currentTimeMillis() + ".png";
+        if (!BitmapSaver.save(signatureView.getBitmap(), path)) {
+            showTip(signatureView, "保存失败");
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("imgPath", path));
+        finish();
     }
 }
