@@ -15,14 +15,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.f.BannerActivity;
-import com.dalrivia.shbdyt.j.AudioFiles;
-import com.dalrivia.shbdyt.j.AudioRecorder;
-import com.dalrivia.shbdyt.j.VolumeMeter;
+import com.dalrivia.shbdyt.base.BannerActivity;
+import com.dalrivia.shbdyt.util.AudioFiles;
+import com.dalrivia.shbdyt.util.AudioRecorder;
+import com.dalrivia.shbdyt.util.VolumeMeter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c.a.PermissionListener;
-import f.c.a.PermissionRequest;
+import lib.permission.core.PermissionListener;
+import lib.permission.core.PermissionRequest;
 
 import java.io.File;
 import java.util.List;
@@ -48,7 +48,7 @@ public class DbTestActivity extends BannerActivity {
     FrameLayout bannerView;
 
     /**
-     * Last shown decibel value, used as the end angle of the dial animation.
+     * Last shown decibel value, used as the start angle of the next dial animation.
      */
     private int currentVolume;
 
@@ -83,7 +83,7 @@ public class DbTestActivity extends BannerActivity {
 
         recorder = new AudioRecorder();
 
-        loadBanner(bannerView);
+        showBanner(bannerView);
     }
     // Polls the recorder every 100 ms while recording and updates the readings
     private Handler volumeHandler = new Handler() {
@@ -101,8 +101,8 @@ public class DbTestActivity extends BannerActivity {
 
                     nowVoice.setText("" + (int) VolumeMeter.decibel);
 
-                    currentVolume = (int) VolumeMeter.decibel;
                     rotateIndex((int) VolumeMeter.decibel);
+                    currentVolume = (int) VolumeMeter.decibel;
 
                     // Compared with the smoothed VolumeMeter value, not the raw sample.
                     if (minVolume == 0 || minVolume > VolumeMeter.decibel) {
@@ -159,7 +159,7 @@ public class DbTestActivity extends BannerActivity {
     private void rotateIndex(int endOfAngle) {
         // The dial rotates around the right edge and the vertical middle of the image. The pivot
         // is (1, 0) relative to the view.
-        RotateAnimation rotateAnimation = new RotateAnimation(endOfAngle, currentVolume, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+        RotateAnimation rotateAnimation = new RotateAnimation(currentVolume, endOfAngle, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         // Keeps the needle at its end angle after the animation ends.
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
@@ -180,12 +180,13 @@ public class DbTestActivity extends BannerActivity {
                 maxVolume = 0;
                 startBtn.setText("开始检测");
             } else {
-                // Recording starts only after both permissions are granted.
+                // Recording starts once the microphone is granted (the file is app-private;
+                // MANAGE_EXTERNAL_STORAGE is never granted by a runtime request).
                 PermissionRequest request = PermissionRequest.with(context);
-                request.permissions("android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
+                request.permission("android.permission.RECORD_AUDIO");
                 request.request(new PermissionListener() {
                     @Override
-                    public void onResult(List<String> list, boolean isOk) {
+                    public void onGranted(List<String> list, boolean isOk) {
                         if (isOk) {
                             startNewRecording();
                         } else {

@@ -15,7 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.common.BannerActivity;
+import com.dalrivia.shbdyt.base.BannerActivity;
+import com.dalrivia.shbdyt.common.AppConfig;
 import com.dalrivia.shbdyt.entity.Info;
 import com.dalrivia.shbdyt.entity.SpeedInfo;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -221,9 +222,9 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
     }
 
     @Override
-    protected void init() {
-        topBar.s("网速测试");
-        topBar.m().setOnClickListener(v -> onBackClick(v));
+    protected void initView() {
+        topBar.setTitle("网速测试");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         info = new Info();
         showBanner(bannerView);
     }
@@ -253,20 +254,21 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
         @Override
         public void run() {
             try {
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(AppConfig.speedTestUrl);
                 URLConnection conn = url.openConnection();
                 conn.connect();
                 // getContentLength is -1 if the length is unknown; then hadfinishByte never equals
                 // totalByte and completion is not reported.
                 int filesize = conn.getContentLength();//根据响应获取文件大小
                 info.totalByte = filesize;
-                InputStream is = new BufferedInputStream(url.openStream());
+                InputStream is = new BufferedInputStream(conn.getInputStream());
                 byte[] buf = new byte[1024];
                 info.hadfinishByte = 0;
                 int numread;
                 long start = System.currentTimeMillis();
                 long finish;
                 while ((numread = is.read(buf)) != -1) {
+                    if (isInterrupted()) throw new InterruptedIOException();//停止测试
                     finish = System.currentTimeMillis();
                     info.hadfinishByte = info.hadfinishByte + numread;//更新已经完成
                     long div = finish - start;

@@ -17,11 +17,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class NetworkActivity_ViewBinding implements Unbinder {
     public NetworkActivity_ViewBinding(final NetworkActivity activity, View view) {
-        activity.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 
         // The start button is required because it carries the click handler as well as the field.
         View view1 = Utils.findRequiredView(view, R.id.startBtn, "field 'startBtn' and method 'onClick'");
-        activity.startBtn = Utils.a(view1, R.id.startBtn, "field 'startBtn'",
+        activity.startBtn = Utils.castView(view1, R.id.startBtn, "field 'startBtn'",
                 TextView.class);
         // Debounced listener, so rapid double taps do not toggle the test twice at once.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,15 +31,19 @@ public class NetworkActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.upSpeed = Utils.c(view, R.id.upSpeed, "field 'upSpeed'", TextView.class);
-        activity.downSpeed = Utils.c(view, R.id.downSpeed, "field 'downSpeed'", TextView.class);
-        activity.delayTime = Utils.c(view, R.id.delaytime, "field 'delayTime'", TextView.class);
-        activity.averageSpeed = Utils.c(view, R.id.averageSpeed, "field " +
+        activity.upSpeed = Utils.findRequiredViewAsType(view, R.id.upSpeed, "field 'upSpeed'", TextView.class);
+        activity.downSpeed = Utils.findRequiredViewAsType(view, R.id.downSpeed, "field 'downSpeed'", TextView.class);
+        activity.delayTime = Utils.findRequiredViewAsType(view, R.id.delaytime, "field 'delayTime'", TextView.class);
+        activity.averageSpeed = Utils.findRequiredViewAsType(view, R.id.averageSpeed, "field " +
                 "'averageSpeed'", TextView.class);
-        activity.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'",
+        activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'",
                 FrameLayout.class);
 
-        activity.index = Utils.c(view, R.id.index, "field 'index'",
+        activity.index = Utils.findRequiredViewAsType(view, R.id.index, "field 'index'",
                 ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.common.BannerActivity;
+import com.dalrivia.shbdyt.base.BannerActivity;
 import com.dalrivia.shbdyt.util.DeviceInfo;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -58,9 +58,9 @@ public class PhoneMsgActivity extends BannerActivity {
     }
 
     @Override
-    protected void init() {
-        topbar.s("手机信息");
-        topbar.m().setOnClickListener(v -> onBackClick(v));
+    protected void initView() {
+        topbar.setTitle("手机信息");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Filled once on open; the values are not refreshed while the screen is shown.
         fillDeviceInfo();
         showBanner(bannerView);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.ad.BannerActivity;
+import com.dalrivia.shbdyt.base.BannerActivity;
 import com.dalrivia.shbdyt.adapter.ConstellationAdapter;
 import com.dalrivia.shbdyt.entity.XingZuoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -52,8 +52,8 @@ public class RiQiActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.s("日期计算器");
-        topBar.m().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("日期计算器");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         adapter = new ConstellationAdapter(XingZuoModel.getData());
 
@@ -112,16 +112,15 @@ public class RiQiActivity extends BannerActivity {
                     // A start after the end only shows a message; the day count keeps its last
                     // value.
                     if (startTime > endTime) {
-                        showMessage(topBar, "开始日期不能大于结束日期");
+                        showTip(topBar, "开始日期不能大于结束日期");
                     }
                     if (endTime == startTime) {
                         days.setText("0");
                     }
                     if (endTime > startTime) {
-                        // 86400000 is milliseconds per day and the division truncates; a day
-                        // shortened by a clock change gives one day fewer, e.g. 23 hours reads as
-                        // 0.
-                        long poor = (endTime - startTime) / 86400000L;
+                        // 86400000 is milliseconds per day; rounding keeps a day shortened or
+                        // lengthened by a clock change a whole day.
+                        long poor = Math.round((endTime - startTime) / 86400000.0);
                         days.setText("" + poor);
                         Log.d("TAG", "相差: " + poor);
                     }

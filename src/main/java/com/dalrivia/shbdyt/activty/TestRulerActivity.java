@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.dalrivia.shbdyt.R;
-import com.dalrivia.shbdyt.ad.BannerActivity;
+import com.dalrivia.shbdyt.base.BannerActivity;
 import com.dalrivia.shbdyt.view.ScaleView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -31,8 +31,8 @@ public class TestRulerActivity extends BannerActivity {
 
     @Override
     protected void initView() {
-        topBar.s("直尺测量");
-        topBar.m().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("直尺测量");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // The canvas has no bitmap, so this draw produces no visible output; the view still draws
         // itself through the normal layout pass.
         canvas = new Canvas();

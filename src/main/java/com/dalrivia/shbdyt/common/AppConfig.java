@@ -19,6 +19,10 @@ public class AppConfig {
     /** Base address of the app's config server, which answers api/queryConfigByKey. */
     public static String configServerUrl = System.getProperty("shbdyt.configServer", "http://127.0.0.1:8090/");
 
+    /** The file the speed test downloads; system property {@code shbdyt.speedTestUrl}. */
+    public static String speedTestUrl = System.getProperty("shbdyt.speedTestUrl",
+            "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+
     public static boolean adClosed;
     public static boolean hideBanner;
     public static int vacation;
