@@ -21,6 +21,9 @@ public class AppConfig {
 
     /** Base address of the recognition service (token, image classify, text recognition). */
     public static String recognitionHost = System.getProperty("shbdyt.recognitionHost", "https://aip.baidubce.com");
+    /** The file the speed test downloads; system property {@code shbdyt.speedTestUrl}. */
+    public static String speedTestUrl = System.getProperty("shbdyt.speedTestUrl",
+            "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
 
     public static boolean adClosed;
     public static boolean hideBanner;
