@@ -1,7 +1,9 @@
 /*
  * Stand-in for the recognition service (Baidu AI open platform), which cannot be had here: a small
  * local HTTP server (JDK com.sun.net.httpserver) with its client-credentials token endpoint and the
- * image-classify and general text-recognition endpoints, answering from the posted image itself.
+ * image-classify and general text-recognition endpoints, answering from the posted image itself; and
+ * for the app's own config server, api/queryConfigByKey answered from the data file config.json beside
+ * this file; and a download for the speed test (/speedtest?bytes=N, default 16 MiB).
  */
 package standin.server;
 
@@ -59,6 +61,8 @@ public class StandInServer {
         s.server.createContext("/oauth/2.0/token", s::token);
         s.server.createContext("/rest/2.0/image-classify/v2/advanced_general", e -> s.api(e, StandInServer::classify));
         s.server.createContext("/rest/2.0/ocr/v1/general_basic", e -> s.api(e, StandInServer::words));
+        s.server.createContext("/api/queryConfigByKey", s::config);
+        s.server.createContext("/speedtest", StandInServer::download);
         s.server.start();
         return s;
     }
@@ -69,6 +73,33 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private static void download(HttpExchange exchange) throws IOException {
+        String size = params(exchange).get("bytes");
+        long remaining = isEmpty(size) ? 16L << 20 : Long.parseLong(size);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, remaining);
+        byte[] chunk = new byte[64 * 1024];
+        try (OutputStream out = exchange.getResponseBody()) {
+            while (remaining > 0) {
+                int n = (int) Math.min(chunk.length, remaining);
+                out.write(chunk, 0, n);
+                remaining -= n;
+            }
+        } catch (IOException stoppedByClient) {
+            // the speed test may stop reading at any time
+        }
+    }
+
+    private void config(HttpExchange exchange) throws IOException {
+        com.google.gson.JsonObject configs;
+        try (java.io.Reader in = new java.io.InputStreamReader(
+                StandInServer.class.getResourceAsStream("config.json"), StandardCharsets.UTF_8)) {
+            configs = new Gson().fromJson(in, com.google.gson.JsonObject.class);
+        }
+        Object answer = configs.get(params(exchange).get("key"));
+        reply(exchange, 200, answer != null ? answer : map("code", 404, "msg", "no config for this key"));
     }
 
     private void token(HttpExchange exchange) throws IOException {

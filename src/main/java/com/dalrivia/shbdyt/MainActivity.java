@@ -10,19 +10,19 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.dalrivia.shbdyt.base.AppConfig;
+import com.dalrivia.shbdyt.common.AppConfig;
 import com.dalrivia.shbdyt.base.BannerActivity;
 import com.dalrivia.shbdyt.base.BannerManager;
 import com.dalrivia.shbdyt.fragment.HomeFrament;
 import com.dalrivia.shbdyt.fragment.SettingFragment;
 import com.dalrivia.shbdyt.fragment.Tab2Frament;
-import com.dalrivia.shbdyt.ui.BaseFragment;
+import com.dalrivia.shbdyt.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import lib.ui.core.util.DisplayUtil;
+import com.dalrivia.shbdyt.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,13 +34,13 @@ import java.util.Map;
  */
 public class MainActivity extends BannerActivity {
 
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private ArrayList<BaseFragment> fragments;
@@ -54,7 +54,7 @@ public class MainActivity extends BannerActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Replaces the default enter animation with a fade.
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         // Tabs are added before the pager is set up, and setupWithViewPager is called with false
@@ -84,28 +84,28 @@ public class MainActivity extends BannerActivity {
         // carry over, and only icons and text change per tab.
         QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder.g(1f);
-        builder.i(DisplayUtil.toPx(this, 12), DisplayUtil.toPx(this, 12));
-        builder.b(false);
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12));
+        builder.setDynamicChangeIconColor(false);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
         builder.setText("首页");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab1 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
         builder.setText("小工具");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab2 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
         builder.setText("我的");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab3 = builder.build(this);
 
 
@@ -113,7 +113,7 @@ public class MainActivity extends BannerActivity {
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**
@@ -149,6 +149,6 @@ public class MainActivity extends BannerActivity {
         BannerManager bannerManager = BannerManager.getInstance();
         bannerManager.init(this);
         bannerManager.setAutoScroll(false);
-        attachBanner(bannerView);
+        showBanner(bannerView);
     }
 }

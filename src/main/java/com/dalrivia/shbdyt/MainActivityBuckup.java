@@ -13,14 +13,14 @@ import com.dalrivia.shbdyt.activty.ImgTransTextActivity;
 import com.dalrivia.shbdyt.activty.PickpicActivity;
 import com.dalrivia.shbdyt.activty.SettingActivity;
 import com.dalrivia.shbdyt.entity.QxConstants;
-import com.dalrivia.shbdyt.base.AppConfig;
+import com.dalrivia.shbdyt.common.AppConfig;
 import com.dalrivia.shbdyt.base.BannerActivity;
 import com.dalrivia.shbdyt.base.BannerManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
-import lib.json.core.TokenResponse;
-import lib.json.core.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import lib.permission.core.PermissionListener;
 import lib.permission.core.PermissionRequest;
 
@@ -36,9 +36,9 @@ import net.http.param.HttpRequest;
  */
 public class MainActivityBuckup extends BannerActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     private int pickType;
@@ -52,9 +52,9 @@ public class MainActivityBuckup extends BannerActivity {
     }
 
     @Override
-    protected void initViews() {
-        topbar.s("首页");
-        topbar.o(R.mipmap.setting_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+    protected void initView() {
+        topbar.setTitle("首页");
+        topbar.addLeftImageButton(R.mipmap.setting_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SettingActivity.launch(context);
@@ -69,8 +69,8 @@ public class MainActivityBuckup extends BannerActivity {
     }
 
     @Override
-    protected void onViewReady() {
-        super.onViewReady();
+    protected void initData() {
+        super.initData();
         // Posted to the top bar so the permission request runs after the view has been laid out.
         topbar.post(() -> {
             requestPermissions();
@@ -88,15 +88,16 @@ public class MainActivityBuckup extends BannerActivity {
     }
 
     /**
-     * Despite the name this only calls pickImage; the picker activity itself is started from the
+     * Keeps the chosen type for the result, then asks for permission; the picker itself is started from the
      * permission callback.
      */
     private void openGallery() {
-        pickImage();
+        recognizeType = pickType;
+        requestPermissions();
     }
 
     private void requestPermissions() {
-        PermissionRequest request = PermissionRequest.getInstance(context);
+        PermissionRequest request = PermissionRequest.with(context);
         // Requests only the all-files access permission.
         request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
 
@@ -108,7 +109,7 @@ public class MainActivityBuckup extends BannerActivity {
                 if (all) {
                     Intent intent = new Intent(context, PickpicActivity.class);
                     intent.putExtra("type", pickType);
-                    startActivity(intent);
+                    startActivityForResult(intent, 101);
                 }
             }
         });
@@ -118,15 +119,15 @@ public class MainActivityBuckup extends BannerActivity {
     private void fetchAccessToken() {
         QxConstants qxConstants = QxConstants.INSTANCE;
         // Client-credentials token request; the app id and secret are sent as query parameters.
-        String url = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" + qxConstants.getAppId() +
+        String url = AppConfig.recognitionHost + "/oauth/2.0/token?grant_type=client_credentials&client_id=" + qxConstants.getAppId() +
                 "&client_secret=" + qxConstants.getAppSecret() ;
         HttpRequest.get(url).asClass(String.class)
-                .to(RxLife.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(s -> {
-                    TokenResponse response = new JsonParser().parse(s, TokenResponse.class);
+                    JsonObject response = new Gson().fromJson(s, JsonObject.class);
                     // On success the token is stored globally; failures are ignored, leaving any
                     // previous value in place.
-                    App.accessToken = response.get("access_token").asString();
+                    App.accessToken = response.get("access_token").getAsString();
                 }, e -> {
 
                 });
@@ -139,7 +140,7 @@ public class MainActivityBuckup extends BannerActivity {
         BannerManager bannerManager = BannerManager.getInstance();
         bannerManager.init(this);
         bannerManager.setAutoScroll( false);
-        attachBanner(bannerView);
+        showBanner(bannerView);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class RecognitionTest {
         server.stop();
     }
 
-    private static String image(String name, int color) throws IOException {
+    static String image(String name, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -90,7 +90,7 @@ public class RecognitionTest {
         return SettingsScreensTest.start(type, intent);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);

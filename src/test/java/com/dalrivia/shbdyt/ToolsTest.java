@@ -197,7 +197,7 @@ public class ToolsTest {
 
     @Test
     public void decibelMeterReadsKeepsMinMaxAndStops() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         DbTestActivity a = meter(1000);
         tap(a, R.id.startBtn);
         assertEquals("停止检测", text(a, R.id.startBtn));
@@ -222,13 +222,14 @@ public class ToolsTest {
         DbTestActivity a = meter(0);
         tap(a, R.id.startBtn);
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE},
+                asked.requestedPermissions);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("权限获取失败，请先打开权限", tip(a));
         assertEquals("开始检测", text(a, R.id.startBtn));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         tap(a, R.id.startBtn);
         idle(300);
         assertEquals("0", text(a, R.id.nowVoice));

@@ -180,10 +180,9 @@ public class DbTestActivity extends BannerActivity {
                 maxVolume = 0;
                 startBtn.setText("开始检测");
             } else {
-                // Recording starts once the microphone is granted (the file is app-private;
-                // MANAGE_EXTERNAL_STORAGE is never granted by a runtime request).
+                // Recording starts only after both permissions are granted.
                 PermissionRequest request = PermissionRequest.with(context);
-                request.permission("android.permission.RECORD_AUDIO");
+                request.permission("android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
                 request.request(new PermissionListener() {
                     @Override
                     public void onGranted(List<String> list, boolean isOk) {

@@ -25,15 +25,14 @@ import com.dalrivia.shbdyt.common.AdSdkManager;
 import com.dalrivia.shbdyt.common.AppConfig;
 import com.dalrivia.shbdyt.common.ScreenUtils;
 import com.dalrivia.shbdyt.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import net.http.param.HttpRequest;
 
 /**
  * Splash screen: fetches remote config, decides whether ads are off, then either shows a splash ad
@@ -65,16 +64,16 @@ public class LauncherActivity extends BaseActivity {
 	 * ad limits for this app's key.
 	 */
 	private void loadAdConfig() {
-		r request = r.o("api/queryConfigByKey");
-		request.e("key", AppConfig.getConfigKey());
-		((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .c(new g.a.a.g.a<AdConfigModel>() {
+		HttpRequest request = HttpRequest.postForm("api/queryConfigByKey");
+		request.add("key", AppConfig.getConfigKey());
+		request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
 					@Override
-					public void a() {
+					public void onComplete() {
 					}
 
 					@Override
-					public void f(AdConfigModel adConfigModel) {
+					public void onNext(AdConfigModel adConfigModel) {
 						// Any code other than 200, or a null obj, falls back to the closeAd flag
 						// alone, with closeAd == 1 meaning ads are off.
 						if (adConfigModel.getCode() == 200) {
@@ -324,16 +323,16 @@ public class LauncherActivity extends BaseActivity {
 	 * settings from the same response. Its vacation == 1 limits are 4 and 3, not 3 and 3.
 	 */
 	private void loadRemoteConfig() {
-		r request = r.o("api/queryConfigByKey");
-		request.e("key", "com.dalrivia.shbdyt");
-		((f_2) ((t) request).b(AdConfigModel.class).g(h_2.c(this)))
-				.c(new g.a.a.g.a<AdConfigModel>() {
+		HttpRequest request = HttpRequest.postForm("api/queryConfigByKey");
+		request.add("key", "com.dalrivia.shbdyt");
+		request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+				.subscribe(new DisposableObserver<AdConfigModel>() {
 					@Override
-					public void a() {
+					public void onComplete() {
 					}
 
 					@Override
-					public void f(AdConfigModel adConfigModel) {
+					public void onNext(AdConfigModel adConfigModel) {
 						if (adConfigModel.getCode() == 200) {
 							Map<String, String> obj = adConfigModel.getObj();
 							if (obj != null) {
@@ -420,7 +419,7 @@ public class LauncherActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void init() {
+	protected void initView() {
 		// When relaunched while the app is already running, this copy finishes at once instead of
 		// reloading config.
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {

@@ -20,19 +20,19 @@ import com.dalrivia.shbdyt.activty.PickpicActivity;
 import com.dalrivia.shbdyt.entity.QxConstants;
 import com.dalrivia.shbdyt.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.dalrivia.shbdyt.common.AppConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rxjava.rxlife.RxLife;
 
-import f.b.b.f_2;
-import f.b.b.o;
-import f.c.a.d_2;
-import f.c.a.e_2;
-import f.c.a.k_2;
+import lib.permission.core.PermissionListener;
+import lib.permission.core.PermissionRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f.i.r;
+import net.http.param.HttpRequest;
 
 /**
  * Home tab: each category tile records a recognition type and asks for data; the picker opens
@@ -42,10 +42,10 @@ import k.f.i.r;
 public class HomeFrament extends BaseFragment
 {
 
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private int pickType = -1;
@@ -74,26 +74,26 @@ public class HomeFrament extends BaseFragment
     private void requestPickImage() {
         // -1 means no tile is pending, so a load not caused by a tile click opens nothing.
         if (pickType != -1) {
-            k_2 request = k_2.g(getContext());
+            PermissionRequest request = PermissionRequest.with(getContext());
             // The picker opens only when every requested permission is granted; a partial grant
             // does nothing.
-            request.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            request.f(new e_2() {
+            request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            request.request(new PermissionListener() {
               @Override
-              public void a(List<String> permissions, boolean all) {
+              public void onGranted(List<String> permissions, boolean all) {
                     if (all) {
                         Intent intent = new Intent(getContext(), PickpicActivity.class);
                         // The picker receives the tile's type under "type"; pickType is still set
                         // because the callback runs before the reset below.
                         intent.putExtra("type", pickType);
-                        startActivity(intent);
+                        startActivityForResult(intent, 101);
                     }
                 }
 
               @Override
-              public void b(List list, boolean b) {
+              public void onDenied(List<String> list, boolean b) {
                 // The denial path is handed on to the library's default handler.
-                d_2.a(this, list, b);
+                PermissionListener.super.onDenied(list, b);
               }
             });
 
@@ -106,15 +106,15 @@ public class HomeFrament extends BaseFragment
         QxConstants rt= QxConstants.INSTANCE;
         // The token request ends with the lifetime of this fragment; errors are dropped, leaving
         // App.accessToken unchanged.
-        r.k("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id="+ rt.getAppId()+ "&client_secret=" + rt.getAppSecret())
-                                  .b(String.class)
-          .g(h_2.c(this))
-                                  .a(
+        HttpRequest.get(AppConfig.recognitionHost + "/oauth/2.0/token?grant_type=client_credentials&client_id="+ rt.getAppId()+ "&client_secret=" + rt.getAppSecret())
+                                  .asClass(String.class)
+          .to(RxLife.toMain(this))
+                                  .subscribe(
                                       (body) -> {
                                           // Only the "access_token" field of the JSON response is
                                           // stored.
-                                          App.accessToken=new f_2()
-                                            .i(body, o.class).n("access_token").g();
+                                          App.accessToken=new Gson()
+                                            .fromJson(body, JsonObject.class).get("access_token").getAsString();
                                       },(err)->{}
                                   );
 
@@ -135,7 +135,7 @@ public class HomeFrament extends BaseFragment
     @Override
     protected void initView() {
         // The top bar title is "首页".
-        topbar.s("首页");
+        topbar.setTitle("首页");
 
         fetchAccessToken();
 
@@ -196,7 +196,7 @@ public class HomeFrament extends BaseFragment
                 // Clicks from any other view leave pickType untouched and start no load.
                 return;
         }
-        pickType = type;
+        pickType = recognitionType = type;
         // The picker is reached through loadData, which leads to initData.
         refreshData();
     }

@@ -87,4 +87,7 @@ public class HomeFrament_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

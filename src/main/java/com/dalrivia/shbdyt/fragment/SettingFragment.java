@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class SettingFragment extends BaseFragment
 {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
@@ -31,7 +31,7 @@ public class SettingFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick

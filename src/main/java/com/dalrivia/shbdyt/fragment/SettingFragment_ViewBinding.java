@@ -62,4 +62,7 @@ public class SettingFragment_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class Tab2Frament extends BaseFragment
 {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     @Override
@@ -33,7 +33,7 @@ public class Tab2Frament extends BaseFragment
 
     @Override
     protected void initView() {
-        topbar.s("小工具");
+        topbar.setTitle("小工具");
     }
 
     // Tool entry clicked last; opened once data has loaded

@@ -72,4 +72,7 @@ public class Tab2Frament_ViewBinding implements Unbinder
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }
