@@ -92,9 +92,10 @@ public class SettingsScreensTest {
             WebView webView = activity.findViewById(R.id.webView);
             String url = shadowOf(webView).getLastLoadedUrl();
             assertEquals("file:///android_asset/" + pages[i], url);
-            try (InputStream in = activity.getAssets().open(pages[i])) {
-                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(html.contains("function setCompany(") && html.contains("function textModify("));
+            try (InputStream in = activity.getAssets().open(pages[i]); InputStream js = activity.getAssets().open("names.js")) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<script src=\"names.js\">"));
+                String script = new String(js.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(script.contains("function setCompany(") && script.contains("function textModify("));
             }
             shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
             assertEquals("textModify('" + activity.getString(R.string.app_name) + "')",
