@@ -44,14 +44,19 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final com.google.gson.JsonObject configs;
     private final AtomicLong logId = new AtomicLong(UUID.randomUUID().getMostSignificantBits() >>> 12);
 
     private interface Endpoint {
         Map<String, Object> answer(BufferedImage image, int[] counts, int opaque, Map<String, String> params);
     }
 
-    private StandInServer(HttpServer server) {
+    private StandInServer(HttpServer server) throws IOException {
         this.server = server;
+        try (java.io.Reader in = new java.io.InputStreamReader(
+                StandInServer.class.getResourceAsStream("config.json"), StandardCharsets.UTF_8)) {
+            configs = new Gson().fromJson(in, com.google.gson.JsonObject.class);
+        }
     }
 
     /** Starts the server on the given loopback port (0: any free one). */
@@ -93,11 +98,6 @@ public class StandInServer {
     }
 
     private void config(HttpExchange exchange) throws IOException {
-        com.google.gson.JsonObject configs;
-        try (java.io.Reader in = new java.io.InputStreamReader(
-                StandInServer.class.getResourceAsStream("config.json"), StandardCharsets.UTF_8)) {
-            configs = new Gson().fromJson(in, com.google.gson.JsonObject.class);
-        }
         Object answer = configs.get(params(exchange).get("key"));
         reply(exchange, 200, answer != null ? answer : map("code", 404, "msg", "no config for this key"));
     }
