@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for LitePal, which no registry serves: each model class is a table of the platform's
- * SQLite database, named after the class, with a column for each of its instance fields.
+ * SQLite database, named after the class, with a column for each of its instance fields (the
+ * models hold only String and int fields).
  */
 public class LitePal {
 
@@ -38,7 +39,7 @@ public class LitePal {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = type; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
+                if (!Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);
                     fields.add(field);
                 }
@@ -52,9 +53,7 @@ public class LitePal {
         String name = type.getSimpleName().toLowerCase();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + name + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {
-            Class<?> t = field.getType();
-            String kind = t == String.class ? "TEXT"
-                    : t == float.class || t == double.class ? "REAL" : "INTEGER";
+            String kind = field.getType() == String.class ? "TEXT" : "INTEGER";
             sql.append(", ").append(field.getName()).append(' ').append(kind);
         }
         database().execSQL(sql.append(')').toString());
@@ -65,43 +64,27 @@ public class LitePal {
         String key = field.getName();
         if (value == null) {
             values.putNull(key);
-        } else if (value instanceof Boolean) {
-            values.put(key, (Boolean) value ? 1 : 0);
-        } else if (value instanceof Number && !(value instanceof Float || value instanceof Double)) {
-            values.put(key, ((Number) value).longValue());
-        } else if (value instanceof Number) {
-            values.put(key, ((Number) value).doubleValue());
+        } else if (value instanceof Integer) {
+            values.put(key, (Integer) value);
         } else {
             values.put(key, value.toString());
         }
     }
 
     /** All saved rows of the model, in the order they were saved. */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+    public static <T> List<T> findAll(Class<T> modelClass) {
         String table = table(modelClass);
         List<T> result = new ArrayList<>();
         try (Cursor cursor = database().query(table, null, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
-                long id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-                if (ids.length > 0 && !contains(ids, id)) {
-                    continue;
-                }
                 T model = modelClass.getDeclaredConstructor().newInstance();
                 for (Field field : columns(modelClass)) {
                     int column = cursor.getColumnIndex(field.getName());
                     if (column < 0 || cursor.isNull(column)) {
                         continue;
                     }
-                    Class<?> t = field.getType();
-                    if (t == String.class) field.set(model, cursor.getString(column));
-                    else if (t == int.class) field.setInt(model, cursor.getInt(column));
-                    else if (t == long.class) field.setLong(model, cursor.getLong(column));
-                    else if (t == boolean.class) field.setBoolean(model, cursor.getInt(column) != 0);
-                    else if (t == float.class) field.setFloat(model, cursor.getFloat(column));
-                    else if (t == double.class) field.setDouble(model, cursor.getDouble(column));
-                }
-                if (model instanceof LitePalSupport) {
-                    ((LitePalSupport) model).baseObjId = id;
+                    if (field.getType() == String.class) field.set(model, cursor.getString(column));
+                    else field.setInt(model, cursor.getInt(column));
                 }
                 result.add(model);
             }
@@ -109,12 +92,5 @@ public class LitePal {
             throw new IllegalStateException("Cannot read " + modelClass.getName(), e);
         }
         return result;
-    }
-
-    private static boolean contains(long[] ids, long id) {
-        for (long each : ids) {
-            if (each == id) return true;
-        }
-        return false;
     }
 }

@@ -21,16 +21,6 @@ public final class QMUISwipeBackActivityManager implements Application.ActivityL
         application.registerActivityLifecycleCallbacks(instance);
     }
 
-    public static QMUISwipeBackActivityManager getInstance() {
-        return instance;
-    }
-
-    /** The activity below the given one, which a swipe back reveals; null when there is none. */
-    public Activity getPenultimateActivity(Activity current) {
-        int index = activities.indexOf(current);
-        return index > 0 ? activities.get(index - 1) : null;
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);

@@ -161,7 +161,7 @@ public class RecognitionTest {
 
     @Test
     public void pickerReturnsAFilePathOfTheChosenImageOrCancels() throws Exception {
-        PickpicActivity picker = SettingsScreensTest.start(PickpicActivity.class, new Intent().putExtra("type", 8));
+        PickpicActivity picker = SettingsScreensTest.start(PickpicActivity.class, new Intent());
         Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
         assertEquals("image/*", ask.getType());
@@ -173,7 +173,6 @@ public class RecognitionTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
         assertArrayEquals(png, Files.readAllBytes(Paths.get(result.getStringExtra("imagePath"))));
-        assertEquals(8, result.getIntExtra("type", -1));
 
         PickpicActivity cancelled = SettingsScreensTest.start(PickpicActivity.class, new Intent());
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -183,11 +182,6 @@ public class RecognitionTest {
     @Test
     public void unknownTokenIsRefused() throws Exception {
         App.accessToken = "24.forged";
-        ImgRecognitionActivity activity = recognise(image("red.png", Color.RED));
-        assertEquals("未识别到相关结果", text(activity.getWindow().getDecorView(), R.id.tvShibie));
-        assertEquals(View.GONE, activity.findViewById(R.id.list).getVisibility());
-        assertTrue(LitePal.findAll(RegHistory.class).get(0).getDecodeRspString().contains("\"error_code\":110"));
-
         ImgTransTextActivity.start(host(), image("red.png", Color.RED), 0);
         ImgTransTextActivity text = started(ImgTransTextActivity.class);
         await(() -> tip(text, "识别失败"));

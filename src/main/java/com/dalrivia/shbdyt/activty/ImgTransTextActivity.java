@@ -2,8 +2,11 @@ package com.dalrivia.shbdyt.activty;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.dalrivia.shbdyt.App;
@@ -24,11 +27,19 @@ import net.http.param.HttpRequest;
  */
 public class ImgTransTextActivity extends BaseActivity {
 
-    private TextView tvText;
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.iv)
+    ImageView iv;
+    @BindView(R.id.tvText)
+    TextView tvText;
 
     public static void start(Context context, String imgPath, int type) {
-        context.startActivity(new Intent(context, ImgTransTextActivity.class)
-                .putExtra("imgPath", imgPath).putExtra("type", type));
+        context.startActivity(new Intent(context, ImgTransTextActivity.class).putExtra("imgPath", imgPath));
+    }
+
+    private void onBackClick(View v) {
+        finish();
     }
 
     @Override
@@ -38,12 +49,10 @@ public class ImgTransTextActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        QMUITopBarLayout topBar = findViewById(R.id.topbar);
         topBar.setTitle("图片转文字");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        tvText = findViewById(R.id.tvText);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         String path = getIntent().getStringExtra("imgPath");
-        Glide.with(this).load(path).into((ImageView) findViewById(R.id.iv));
+        Glide.with(this).load(path).into(iv);
         HttpRequest.postForm(AppConfig.recognitionHost + "/rest/2.0/ocr/v1/general_basic?access_token=" + App.accessToken)
                 .add("image", Base64Encoder.encode(DensityUtil.readFileBytes(path)))
                 .asClass(JsonObject.class)

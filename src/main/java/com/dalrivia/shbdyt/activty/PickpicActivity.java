@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Asks the system for an image and returns its file path as result extra "imagePath" (with the
- * caller's "type"); a cancelled or unreadable pick returns RESULT_CANCELED.
+ * Asks the system for an image and returns its file path as result extra "imagePath"; a cancelled
+ * or unreadable pick returns RESULT_CANCELED.
  */
 public class PickpicActivity extends AppCompatActivity {
 
@@ -34,8 +34,7 @@ public class PickpicActivity extends AppCompatActivity {
         if (path == null) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putExtra("imagePath", path)
-                    .putExtra("type", getIntent().getIntExtra("type", -1)));
+            setResult(RESULT_OK, new Intent().putExtra("imagePath", path));
         }
         finish();
     }

@@ -14,9 +14,6 @@ public abstract class BannerActivity extends BaseActivity {
      * Puts a banner ad into the container, unless banners are hidden or ads are closed.
      */
     protected void showBanner(ViewGroup container) {
-        if (container == null) {
-            return;
-        }
         if (AppConfig.hideBanner || AppConfig.adClosed) {
             container.setVisibility(View.GONE);
             return;

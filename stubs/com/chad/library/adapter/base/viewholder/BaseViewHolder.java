@@ -1,7 +1,6 @@
 package com.chad.library.adapter.base.viewholder;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +21,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setText(int id, CharSequence text) {
         this.<TextView>getView(id).setText(text);
-        return this;
-    }
-
-    public BaseViewHolder setImageResource(int id, int resId) {
-        this.<ImageView>getView(id).setImageResource(resId);
         return this;
     }
 }
