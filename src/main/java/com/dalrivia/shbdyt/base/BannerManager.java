@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dalrivia.shbdyt.common.AdSdkManager;
+import com.dalrivia.shbdyt.common.ScreenUtils;
 
 import java.util.List;
 
@@ -37,8 +38,7 @@ public class BannerManager {
     }
 
     void load(ViewGroup container) {
-        float widthDp = container.getResources().getDisplayMetrics().widthPixels
-                / container.getResources().getDisplayMetrics().density;
+        float widthDp = ScreenUtils.getScreenWidthDp(container.getContext());
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(bannerCodeId)
                 .setExpressViewAcceptedSize(widthDp, widthDp / 6.4f)

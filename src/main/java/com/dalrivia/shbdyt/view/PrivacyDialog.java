@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalrivia.shbdyt.R;
 import com.dalrivia.shbdyt.activty.PrivacyActivity;
+import com.dalrivia.shbdyt.util.DensityUtil;
 
 /**
  * The consent asked for on first run, with links to the user agreement and the privacy policy;
@@ -45,7 +46,7 @@ public class PrivacyDialog {
         link(text, "《隐私政策》", activity, 0);
         text.append("。点击“同意”即表示您已阅读并同意全部内容。");
         TextView message = new TextView(activity);
-        int padding = (int) (20 * activity.getResources().getDisplayMetrics().density);
+        int padding = DensityUtil.dp2px(activity, 20);
         message.setPadding(padding, padding, padding, 0);
         message.setText(text);
         message.setMovementMethod(LinkMovementMethod.getInstance());
