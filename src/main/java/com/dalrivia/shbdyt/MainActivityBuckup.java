@@ -41,7 +41,7 @@ public class MainActivityBuckup extends BannerActivity {
     @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
-    private int pickType;
+    private int pickType = -1;
     private int recognizeType;
 
     private List<String> pathList = new ArrayList<>();
@@ -104,9 +104,9 @@ public class MainActivityBuckup extends BannerActivity {
         request.request(new PermissionListener() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
-                // The picker opens only when every requested permission was granted, carrying the
-                // pickType last set by onClick.
-                if (all) {
+                // The picker opens only when every requested permission was granted and a button
+                // has set a pickType; the request made when the screen is ready only asks.
+                if (all && pickType != -1) {
                     Intent intent = new Intent(context, PickpicActivity.class);
                     intent.putExtra("type", pickType);
                     startActivityForResult(intent, 101);

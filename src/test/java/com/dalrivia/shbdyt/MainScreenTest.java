@@ -123,19 +123,26 @@ public class MainScreenTest {
         RecognitionTest.await(() -> list.getChildCount() > 0);
     }
 
-    @Test
-    public void deniedPermissionOpensNoPicker() {
-        MainActivity activity = SettingsScreensTest.start(MainActivity.class, new Intent());
-        activity.findViewById(R.id.zhiwu).performClick();
+    /** Taps a tile while storage access is not granted, and answers the system's question. */
+    private static void answerPermission(MainActivity activity, int tile, int answer) {
+        activity.findViewById(tile).performClick();
         idle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
         idle();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void askedPermissionPicksWithTheTilesTypeOnlyWhenGranted() throws Exception {
+        MainActivity refused = SettingsScreensTest.start(MainActivity.class, new Intent());
+        answerPermission(refused, R.id.zhiwu, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(refused).getNextStartedActivityForResult());
+        MainActivity granted = SettingsScreensTest.start(MainActivity.class, new Intent());
+        answerPermission(granted, R.id.dongwu, PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, pick(granted, 1, RecognitionTest.image("cat.png", Color.GRAY)).getIntExtra("type", -1));
     }
 
     @Test
@@ -157,8 +164,8 @@ public class MainScreenTest {
         grantStorage();
         MainActivityBuckup activity = SettingsScreensTest.start(MainActivityBuckup.class, new Intent());
         idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         String path = RecognitionTest.image("tower.png", Color.GRAY);
-        assertEquals(0, pick(activity, 0, path).getIntExtra("type", -1));
         activity.findViewById(R.id.dibiao).performClick();
         idle();
         Intent recognition = pick(activity, 3, path);

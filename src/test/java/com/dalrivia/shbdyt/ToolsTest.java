@@ -4,6 +4,7 @@ import static com.dalrivia.shbdyt.SettingsScreensTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -138,19 +141,26 @@ public class ToolsTest {
     public void speedInMegabytesFailureAndStop() throws Exception {
         HttpServer server = serve(40);
         server.stop(0);
-        NetworkActivity a = start(NetworkActivity.class, new Intent());
+        ActivityController<NetworkActivity> screen = Robolectric.buildActivity(NetworkActivity.class).setup();
+        NetworkActivity a = screen.get();
         tap(a, R.id.startBtn);
         await(() -> text(a, R.id.startBtn).equals("测试"));
         assertEquals("网络连接失败，请重试！", tip(a));
         assertEquals("0.00MB/s", text(a, R.id.downSpeed));
 
-        server = serve(40);
+        server = serve(100);
         try {
             tap(a, R.id.startBtn);
             await(() -> !text(a, R.id.downSpeed).equals("0.00MB/s"));
             tap(a, R.id.startBtn);
             assertEquals("测试", text(a, R.id.startBtn));
             await(() -> text(a, R.id.downSpeed).equals("0.00MB/s"));
+
+            tap(a, R.id.startBtn); // then leaving the screen ends the download
+            await(() -> !text(a, R.id.downSpeed).equals("0.00MB/s"));
+            screen.destroy();
+            Thread download = ReflectionHelpers.getField(a, "downloadThread");
+            await(() -> !download.isAlive());
         } finally {
             server.stop(0);
         }
@@ -181,19 +191,20 @@ public class ToolsTest {
         assertEquals("1@110", labels.get(0));
     }
 
-    static DbTestActivity meter(int level) {
+    static ActivityController<DbTestActivity> meter(int level) {
         ShadowChoreographer.setPaused(true);
         VolumeMeter.decibel = 0;
         Microphone.level = level;
-        DbTestActivity a = start(DbTestActivity.class, new Intent());
-        ReflectionHelpers.setField(a, "recorder", new Microphone());
-        return a;
+        ActivityController<DbTestActivity> screen = Robolectric.buildActivity(DbTestActivity.class).setup();
+        ReflectionHelpers.setField(screen.get(), "recorder", new Microphone());
+        return screen;
     }
 
     @Test
     public void decibelMeterReadsKeepsMinMaxAndStops() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        DbTestActivity a = meter(1000);
+        ActivityController<DbTestActivity> screen = meter(1000);
+        DbTestActivity a = screen.get();
         tap(a, R.id.startBtn);
         assertEquals("停止检测", text(a, R.id.startBtn));
         idle(100);
@@ -208,11 +219,17 @@ public class ToolsTest {
         assertEquals("开始检测", text(a, R.id.startBtn));
         idle(300);
         assertEquals("50", text(a, R.id.nowVoice));
+
+        tap(a, R.id.startBtn); // then leaving the screen releases the microphone
+        screen.destroy();
+        idle(300);
+        assertEquals("50", text(a, R.id.nowVoice));
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(a, "recorder"), "recorder"));
     }
 
     @Test
     public void decibelMeterRefusedAndSilence() {
-        DbTestActivity a = meter(0);
+        DbTestActivity a = meter(0).get();
         tap(a, R.id.startBtn);
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE},

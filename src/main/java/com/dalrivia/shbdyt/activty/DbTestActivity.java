@@ -48,7 +48,7 @@ public class DbTestActivity extends BannerActivity {
     FrameLayout bannerView;
 
     /**
-     * Last shown decibel value, used as the end angle of the dial animation.
+     * Last shown decibel value, used as the start angle of the next dial animation.
      */
     private int currentVolume;
 
@@ -101,8 +101,8 @@ public class DbTestActivity extends BannerActivity {
 
                     nowVoice.setText("" + (int) VolumeMeter.decibel);
 
-                    currentVolume = (int) VolumeMeter.decibel;
                     rotateIndex((int) VolumeMeter.decibel);
+                    currentVolume = (int) VolumeMeter.decibel;
 
                     // Compared with the smoothed VolumeMeter value, not the raw sample.
                     if (minVolume == 0 || minVolume > VolumeMeter.decibel) {
@@ -159,7 +159,7 @@ public class DbTestActivity extends BannerActivity {
     private void rotateIndex(int endOfAngle) {
         // The dial rotates around the right edge and the vertical middle of the image. The pivot
         // is (1, 0) relative to the view.
-        RotateAnimation rotateAnimation = new RotateAnimation(endOfAngle, currentVolume, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+        RotateAnimation rotateAnimation = new RotateAnimation(currentVolume, endOfAngle, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         // Keeps the needle at its end angle after the animation ends.
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
@@ -199,6 +199,17 @@ public class DbTestActivity extends BannerActivity {
 
     private void startPolling() {
         volumeHandler.sendEmptyMessageDelayed(4097, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen while measuring releases the microphone and ends the polling loop.
+        if (recording) {
+            recording = false;
+            recorder.stop();
+            volumeHandler.removeMessages(4097);
+        }
     }
 
 }

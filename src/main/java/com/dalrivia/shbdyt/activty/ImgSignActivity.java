@@ -114,8 +114,9 @@ public class ImgSignActivity extends BannerActivity {
         stickerView.deselectAll();
         contentView.setDrawingCacheEnabled(true);
         Bitmap cacheBitmap = contentView.getDrawingCache();
-        // Copies the cache, because disabling the drawing cache releases the cached bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
+        // Copies the cache, because disabling the drawing cache releases the cached bitmap; a view
+        // with no cache (not laid out, or too large) gives no bitmap and nothing is saved.
+        Bitmap bitmap = cacheBitmap == null ? null : Bitmap.createBitmap(cacheBitmap);
         contentView.setDrawingCacheEnabled(false);
         if (bitmap != null) {
             // The millisecond timestamp gives a new file name on each save.

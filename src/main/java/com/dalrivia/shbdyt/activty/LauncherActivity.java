@@ -229,9 +229,9 @@ public class LauncherActivity extends BaseActivity {
 			@Override
 			public void onSplashAdLoad(TTSplashAd ad) {
 				Log.d("广告TAG", "开屏广告请求成功");
-				// A null ad returns without navigating, so the screen then stays until a timeout
-				// or other callback.
+				// A null ad has no view and no callbacks to wait for, so go straight on.
 				if (ad == null) {
+					goToMain();
 					return;
 				}
 				View view = ad.getSplashView();
@@ -408,8 +408,12 @@ public class LauncherActivity extends BaseActivity {
 		if (TextUtils.isEmpty(AppConfig.getSplashCodeId())) {
 			AppConfig.adClosed = true;
 		}
-		// One-second delay before the ad step.
-		new Handler().postDelayed(this::initAdSdk,
+		// One-second delay before the ad step, which is skipped once the launcher is finishing.
+		new Handler().postDelayed(() -> {
+			if (!isFinishing()) {
+				initAdSdk();
+			}
+		},
 				1000);
 	}
 

@@ -22,6 +22,7 @@ import com.dalrivia.shbdyt.entity.SpeedInfo;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.net.URL;
@@ -70,7 +71,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
      * testing follows the button state; running lets the worker threads and message handling keep
      * going.
      */
-    private boolean testing, running;//为true标志测试进行中
+    private volatile boolean testing, running;//为true标志测试进行中
     private Info info;
     private DownloadThread downloadThread;
     private SpeedReporter speedThread;
@@ -253,15 +254,16 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
     class DownloadThread extends Thread {
         @Override
         public void run() {
+            InputStream is = null;
             try {
                 URL url = new URL(AppConfig.speedTestUrl);
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                // getContentLength is -1 if the length is unknown; then hadfinishByte never equals
-                // totalByte and completion is not reported.
+                // getContentLength is -1 if the length is unknown; the reporter then runs until the
+                // end of the stream sets the total below.
                 int filesize = conn.getContentLength();//根据响应获取文件大小
-                info.totalByte = filesize;
-                InputStream is = new BufferedInputStream(conn.getInputStream());
+                info.totalByte = filesize < 0 ? Long.MAX_VALUE : filesize;
+                is = new BufferedInputStream(conn.getInputStream());
                 byte[] buf = new byte[1024];
                 info.hadfinishByte = 0;
                 int numread;
@@ -275,7 +277,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
                     if (div != 0)
                         info.speed = info.hadfinishByte / (finish - start) * 1000;//更新网速
                 }
-                is.close();//关闭连接
+                info.totalByte = info.hadfinishByte;//读完即完成
             } catch (Exception e) {
                 // Any failure stops the reporter loop; an interrupt only clears the display, other
                 // errors also show a retry tip.
@@ -286,6 +288,11 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
                 }
                 handler.sendEmptyMessage(257);//测试中断
                 return;
+            } finally {
+                try {
+                    if (is != null) is.close();//关闭连接
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -293,7 +300,10 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops both loops and makes the handler drop later updates.
+        // Stops both loops, ends the download and makes the handler drop later updates.
         running = false;
+        if (downloadThread != null) {
+            downloadThread.interrupt();
+        }
     }
 }

@@ -74,6 +74,7 @@ public class HomeFrament extends BaseFragment
     private void requestPickImage() {
         // -1 means no tile is pending, so a load not caused by a tile click opens nothing.
         if (pickType != -1) {
+            int type = pickType;
             PermissionRequest request = PermissionRequest.with(getContext());
             // The picker opens only when every requested permission is granted; a partial grant
             // does nothing.
@@ -83,9 +84,9 @@ public class HomeFrament extends BaseFragment
               public void onGranted(List<String> permissions, boolean all) {
                     if (all) {
                         Intent intent = new Intent(getContext(), PickpicActivity.class);
-                        // The picker receives the tile's type under "type"; pickType is still set
-                        // because the callback runs before the reset below.
-                        intent.putExtra("type", pickType);
+                        // The picker receives the tile's type under "type", kept before the reset
+                        // below, because a permission the user is asked for answers after it.
+                        intent.putExtra("type", type);
                         startActivityForResult(intent, 101);
                     }
                 }
