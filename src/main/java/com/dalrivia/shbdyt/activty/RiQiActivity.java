@@ -100,14 +100,14 @@ public class RiQiActivity extends BannerActivity {
             @Override
             public void onClick(View v) {
                 // Parsing is not padded strictly, so "2024年3月5日" reads the same as "2024年03月05日".
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
                 try {
                     // If either date has not been picked the label text will not parse and the
                     // ParseException is only logged, leaving the day count unchanged.
-                    startTime = sdf1.parse(startDate.getText().toString()).getTime();
+                    startTime = dateFormat.parse(startDate.getText().toString()).getTime();
                     Log.d("TAG", "开始时间: " + startTime);
-                    endTime = sdf1.parse(endDate.getText().toString()).getTime();
+                    endTime = dateFormat.parse(endDate.getText().toString()).getTime();
                     Log.d("TAG", "结束时间: " + endTime);
                     // A start after the end only shows a message; the day count keeps its last
                     // value.
@@ -120,9 +120,9 @@ public class RiQiActivity extends BannerActivity {
                     if (endTime > startTime) {
                         // 86400000 is milliseconds per day; rounding keeps a day shortened or
                         // lengthened by a clock change a whole day.
-                        long poor = Math.round((endTime - startTime) / 86400000.0);
-                        days.setText("" + poor);
-                        Log.d("TAG", "相差: " + poor);
+                        long dayCount = Math.round((endTime - startTime) / 86400000.0);
+                        days.setText("" + dayCount);
+                        Log.d("TAG", "相差: " + dayCount);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -29,7 +29,6 @@ import lib.permission.core.PermissionListener;
 import lib.permission.core.PermissionRequest;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.http.param.HttpRequest;
@@ -53,7 +52,6 @@ public class HomeFrament extends BaseFragment
     private int recognitionType;
 
     public HomeFrament() {
-        new ArrayList<>();
     }
 
     /**
@@ -104,10 +102,10 @@ public class HomeFrament extends BaseFragment
     }
 
     private void fetchAccessToken() {
-        QxConstants rt= QxConstants.INSTANCE;
+        QxConstants qxConstants = QxConstants.INSTANCE;
         // The token request ends with the lifetime of this fragment; errors are dropped, leaving
         // App.accessToken unchanged.
-        HttpRequest.get(AppConfig.recognitionHost + "/oauth/2.0/token?grant_type=client_credentials&client_id="+ rt.getAppId()+ "&client_secret=" + rt.getAppSecret())
+        HttpRequest.get(AppConfig.recognitionHost + "/oauth/2.0/token?grant_type=client_credentials&client_id="+ qxConstants.getAppId()+ "&client_secret=" + qxConstants.getAppSecret())
                                   .asClass(String.class)
           .to(RxLife.toMain(this))
                                   .subscribe(
@@ -155,7 +153,6 @@ public class HomeFrament extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 101 is handled; data must then carry
         // "imagePath", or the File constructor throws.

@@ -33,8 +33,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
@@ -42,8 +42,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
@@ -51,8 +51,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
@@ -60,8 +60,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
@@ -71,8 +71,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
@@ -80,8 +80,8 @@ public class HomeFrament_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });

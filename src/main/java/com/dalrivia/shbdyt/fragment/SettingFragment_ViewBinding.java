@@ -28,8 +28,8 @@ public class SettingFragment_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
 
         });
@@ -37,8 +37,8 @@ public class SettingFragment_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
 
         });
@@ -46,8 +46,8 @@ public class SettingFragment_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
 
         });
@@ -55,8 +55,8 @@ public class SettingFragment_ViewBinding implements Unbinder
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.viewClick(p0);
+            public void doClick(View v) {
+                target.viewClick(v);
             }
 
         });

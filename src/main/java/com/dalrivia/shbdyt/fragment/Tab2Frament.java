@@ -75,7 +75,7 @@ public class Tab2Frament extends BaseFragment
     }
 
     @OnClick
-    public void onCllick(View v) {
+    public void onClick(View v) {
         view=v;
         // Navigation happens in initData, reached through loadData.
         loadData();

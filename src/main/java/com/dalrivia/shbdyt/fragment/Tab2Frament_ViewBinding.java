@@ -10,7 +10,7 @@ import com.dalrivia.shbdyt.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Binds the tools top bar and the five tool entries to onCllick.
+ * Binds the tools top bar and the five tool entries to onClick.
  */
 public class Tab2Frament_ViewBinding implements Unbinder
 {
@@ -23,50 +23,50 @@ public class Tab2Frament_ViewBinding implements Unbinder
 
         View view;
         // Every entry shares one handler, which tells them apart by view id.
-        view = Utils.findRequiredView(source, R.id.wangluo, "method 'onCllick'");
+        view = Utils.findRequiredView(source, R.id.wangluo, "method 'onClick'");
         // Debouncing stops a quick repeat tap from replacing the stored view and starting a second
         // load.
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onCllick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
-        view = Utils.findRequiredView(source, R.id.fenbei, "method 'onCllick'");
+        view = Utils.findRequiredView(source, R.id.fenbei, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onCllick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
-        view = Utils.findRequiredView(source, R.id.zhichi, "method 'onCllick'");
+        view = Utils.findRequiredView(source, R.id.zhichi, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onCllick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
-        view = Utils.findRequiredView(source, R.id.shebei, "method 'onCllick'");
+        view = Utils.findRequiredView(source, R.id.shebei, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onCllick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
-        view = Utils.findRequiredView(source, R.id.riqi, "method 'onCllick'");
+        view = Utils.findRequiredView(source, R.id.riqi, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick(View p0) {
-                target.onCllick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
 
         });
