@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -115,11 +114,9 @@ public class LauncherActivity extends BaseActivity {
 								// secondary limits; a non-numeric value keeps the level-based
 								// limit.
 								String baseCount = obj.get("meizu");
-								int temp;
 								if (!TextUtils.isEmpty(baseCount)) {
 									try {
-										temp = Integer.parseInt(baseCount);
-										AppConfig.primaryAdLimit = temp;
+										AppConfig.primaryAdLimit = Integer.parseInt(baseCount);
 									} catch (NumberFormatException e) {
 										e.printStackTrace();
 									}
@@ -127,8 +124,7 @@ public class LauncherActivity extends BaseActivity {
 								baseCount = obj.get("baidu");
 								if (!TextUtils.isEmpty(baseCount)) {
 									try {
-										temp = Integer.parseInt(baseCount);
-										AppConfig.secondaryAdLimit = temp;
+										AppConfig.secondaryAdLimit = Integer.parseInt(baseCount);
 									} catch (NumberFormatException e) {
 										e.printStackTrace();
 									}
@@ -202,8 +198,6 @@ public class LauncherActivity extends BaseActivity {
 	 * 2000 px becomes 1600 px.
 	 */
 	private void loadSplashAd() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 		float expressViewWidth = ScreenUtils.getScreenWidthDp(this);
 		int imageAcceptedWidth = ScreenUtils.getScreenWidth(this);
 		int imageAcceptedHeight = ScreenUtils.getScreenHeight(this);
@@ -363,12 +357,10 @@ public class LauncherActivity extends BaseActivity {
 									AppConfig.primaryAdLimit = 4;
 									AppConfig.secondaryAdLimit = 3;
 								}
-								int temp;
 								String baseCount = obj.get("meizu");
 								if (!TextUtils.isEmpty(baseCount)) {
 									try {
-										temp = Integer.parseInt(baseCount);
-										AppConfig.primaryAdLimit = temp;
+										AppConfig.primaryAdLimit = Integer.parseInt(baseCount);
 									} catch (NumberFormatException e) {
 										e.printStackTrace();
 									}
@@ -376,8 +368,7 @@ public class LauncherActivity extends BaseActivity {
 								baseCount = obj.get("baidu");
 								if (!TextUtils.isEmpty(baseCount)) {
 									try {
-										temp = Integer.parseInt(baseCount);
-										AppConfig.secondaryAdLimit = temp;
+										AppConfig.secondaryAdLimit = Integer.parseInt(baseCount);
 									} catch (NumberFormatException e) {
 										e.printStackTrace();
 									}

@@ -80,16 +80,14 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
     private String formatSpeed(double speed) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Bytes per second to MB/s, e.g. 2,097,152 B/s gives "2.00".
-        String decimalSpeed = "" + df.format(speed / 1024.0 / 1024.0);
-        return decimalSpeed;
+        return df.format(speed / 1024.0 / 1024.0);
     }
 
     //上传网速，按下载网速的十分之一换算为MB
     private String formatUploadSpeed(double speed) {
         DecimalFormat df = new DecimalFormat("0.00");
         // The upload figure is not measured; it is shown as one tenth of the download speed.
-        String decimalSpeed = "" + df.format(speed / 1024.0 / 1024 / 10);
-        return decimalSpeed;
+        return df.format(speed / 1024.0 / 1024 / 10);
     }
 
     @SuppressLint("HandlerLeak")
@@ -98,7 +96,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             // 291 is a speed update, 256 normal completion, 257 a failed download, 258 an
             // interrupted download; updates arriving after running is false are ignored.
-            if (msg.what == 291 && running == true) {
+            if (msg.what == 291 && running) {
                 SpeedInfo sp = (SpeedInfo) msg.obj;
                 //显示下载网速
                 downSpeed.setText(formatSpeed(sp.getNowSpeed()) + "MB/s");
@@ -108,8 +106,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
                 upSpeed.setText(formatUploadSpeed(sp.getNowSpeed()) + "MB/s");
                 //显示延迟时间(模拟数据)
                 int d = (int) (Math.random() * 100);
-                String dString = d + "";
-                delayTime.setText(dString + "ms");
+                delayTime.setText(d + "ms");
                 // Integer MB/s, so under 1 MB/s the needle stays at its base angle.
                 rotateIndicator((int) sp.getNowSpeed() / 1024 / 1024);
             }
@@ -152,7 +149,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
             try {
                 // Loops while bytes remain and running is set; ends when the download completes or
                 // the test is stopped.
-                while (info.hadfinishByte < info.totalByte && running == true) {
+                while (info.hadfinishByte < info.totalByte && running) {
                     Thread.sleep(1000);
                     sum = sum + info.speed;
                     count++;
@@ -172,7 +169,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
                 }
                 // Completion is only reported when exactly totalByte were read while still
                 // running.
-                if (info.hadfinishByte == info.totalByte && running == true) {
+                if (info.hadfinishByte == info.totalByte && running) {
                     handler.sendEmptyMessage(256);
                 }
             } catch (Exception e) {
@@ -204,7 +201,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
      */
     private void rotateIndicator(int speed) {
         // 起始角度45度，每1MB/s增加4.5度
-        degree = (int) ((double) speed * 4.5 + 45);
+        degree = (int) (speed * 4.5 + 45);
         Log.d("TAG", "cur_degree: " + degree);
 
         RotateAnimation animation = new RotateAnimation(lastDegree, degree, Animation.RELATIVE_TO_SELF,
@@ -236,7 +233,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
         // Stopping interrupts both threads; the download reacts via an InterruptedIOException,
         // which resets the display.
         testing = !testing;
-        if (testing == false) {
+        if (!testing) {
             if (downloadThread != null) {
                 downloadThread.interrupt();
             }
@@ -275,7 +272,7 @@ public class NetworkActivity extends BannerActivity implements View.OnClickListe
                     info.hadfinishByte = info.hadfinishByte + numread;//更新已经完成
                     long div = finish - start;
                     if (div != 0)
-                        info.speed = info.hadfinishByte / (finish - start) * 1000;//更新网速
+                        info.speed = info.hadfinishByte / div * 1000;//更新网速
                 }
                 info.totalByte = info.hadfinishByte;//读完即完成
             } catch (Exception e) {
