@@ -1,5 +1,6 @@
 package com.dalrivia.shbdyt;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -99,7 +100,7 @@ public class MainActivityBuckup extends BannerActivity {
     private void requestPermissions() {
         PermissionRequest request = PermissionRequest.with(context);
         // Requests only the all-files access permission.
-        request.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+        request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
         request.request(new PermissionListener() {
             @Override

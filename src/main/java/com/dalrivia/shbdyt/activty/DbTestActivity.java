@@ -1,5 +1,6 @@
 package com.dalrivia.shbdyt.activty;
 
+import android.Manifest;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -182,7 +183,7 @@ public class DbTestActivity extends BannerActivity {
             } else {
                 // Recording starts only after both permissions are granted.
                 PermissionRequest request = PermissionRequest.with(context);
-                request.permission("android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
+                request.permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 request.request(new PermissionListener() {
                     @Override
                     public void onGranted(List<String> list, boolean isOk) {
