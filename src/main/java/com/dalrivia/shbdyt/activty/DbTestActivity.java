@@ -174,9 +174,7 @@ public class DbTestActivity extends BannerActivity {
             // Stopping removes the pending poll and resets min/max, so the next session starts
             // fresh.
             if (recording && recorder != null) {
-                recording = false;
-                recorder.stop();
-                volumeHandler.removeMessages(4097);
+                stopRecording();
                 minVolume = 0;
                 maxVolume = 0;
                 startBtn.setText("开始检测");
@@ -202,14 +200,18 @@ public class DbTestActivity extends BannerActivity {
         volumeHandler.sendEmptyMessageDelayed(4097, 100);
     }
 
+    private void stopRecording() {
+        recording = false;
+        recorder.stop();
+        volumeHandler.removeMessages(4097);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Leaving the screen while measuring releases the microphone and ends the polling loop.
         if (recording) {
-            recording = false;
-            recorder.stop();
-            volumeHandler.removeMessages(4097);
+            stopRecording();
         }
     }
 
